@@ -1,5 +1,5 @@
-// Stand-in for the Baidu game SDK's settings (the SDK is not served by any registry): it keeps what
-// it is given.
+// Stand-in for the Baidu game SDK's settings (the SDK is not served by any registry). The stand-in
+// SDK has no server to set up, so the settings are taken and not used.
 package com.baidu.gamesdk;
 
 public class BDGameSDKSetting {
@@ -11,24 +11,15 @@ public class BDGameSDKSetting {
 		LANDSCAPE
 	}
 
-	private int appId;
-	private String appKey;
-	private Domain domain;
-	private Orientation orientation;
-
 	public void setAppID(int appId) {
-		this.appId = appId;
 	}
 
 	public void setAppKey(String appKey) {
-		this.appKey = appKey;
 	}
 
 	public void setDomain(Domain domain) {
-		this.domain = domain;
 	}
 
 	public void setOrientation(Orientation orientation) {
-		this.orientation = orientation;
 	}
 }

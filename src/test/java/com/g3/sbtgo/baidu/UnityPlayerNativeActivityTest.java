@@ -93,7 +93,7 @@ public class UnityPlayerNativeActivityTest extends SdkReset {
 	}
 
 	@Test
-	public void finishClosesFloatViewAndDestroyQuitsUnityThenSdk() {
+	public void finishClosesFloatViewAndDestroyQuitsUnityAndSdk() {
 		ActivityController<UnityPlayerNativeActivity> controller = launch();
 		UnityPlayer player = controller.get().mUnityPlayer;
 		BDGameSDK.floatViewShown = true;
