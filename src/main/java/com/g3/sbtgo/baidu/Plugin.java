@@ -23,7 +23,7 @@ public class Plugin {
 	 * passed through.
 	 */
 	private static final int LOGIN_SUCCESS = 0;
-	private static final int LOGIN_CANCLE = 1;
+	private static final int LOGIN_CANCELED = 1;
 	private static final int LOGIN_FAILED = 2;
 
 	/**
@@ -119,7 +119,7 @@ public class Plugin {
 	
 
 	/**
-	 * Mapping: 0 gives LOGIN_SUCCESS with a token, -20 (cancel) gives LOGIN_CANCLE, and any other
+	 * Mapping: 0 gives LOGIN_SUCCESS with a token, -20 (cancel) gives LOGIN_CANCELED, and any other
 	 * code gives LOGIN_FAILED.
 	 */
 	public void login() {
@@ -145,7 +145,7 @@ public class Plugin {
 							break;
 						// 用户取消登录
 						case -20:
-							sendLoginResult(LOGIN_CANCLE);
+							sendLoginResult(LOGIN_CANCELED);
 							break;
 						default:
 							sendLoginResult(LOGIN_FAILED);
@@ -257,15 +257,15 @@ public class Plugin {
 
 				switch (resultCode) {
 				case -20: 
-					sentChangeAccont(1);
+					sendChangeAccountResult(1);
 					break;
 				case 0: 
 
-					sentChangeAccont(0);
+					sendChangeAccountResult(0);
 					break;
 
 				case -21: 
-					sentChangeAccont(2);
+					sendChangeAccountResult(2);
 					break;
 				default:
 					break;
@@ -308,7 +308,7 @@ public class Plugin {
         }
     });
 	    }
-	private void sentChangeAccont(int code) {
+	private void sendChangeAccountResult(int code) {
 		JSONObject res = new JSONObject();
 		try {
 			res.put("code", code);
