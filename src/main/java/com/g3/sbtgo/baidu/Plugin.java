@@ -19,8 +19,8 @@ import org.json.JSONObject;
  */
 public class Plugin {
 	/**
-	 * Values Unity sees in the "code" field of OnLogin. SDK result codes are mapped onto them, not
-	 * passed through.
+	 * Values Unity sees in the "code" field of OnLogin and OnChangeAccount. SDK result codes are
+	 * mapped onto them, not passed through.
 	 */
 	private static final int LOGIN_SUCCESS = 0;
 	private static final int LOGIN_CANCELED = 1;
@@ -245,8 +245,8 @@ public class Plugin {
 	}
 
 	/**
-	 * 0 gives code 0 with the new account's token, -20 gives 1, and -21 gives 2. Other codes send
-	 * nothing.
+	 * 0 gives LOGIN_SUCCESS with the new account's token, -20 gives LOGIN_CANCELED, and -21 gives
+	 * LOGIN_FAILED. Other codes send nothing.
 	 */
 	private void setSuspendWindowChangeAccountListener() {
 		BDGameSDK.setSuspendWindowChangeAccountListener(new IResponse<Void>() {
@@ -257,15 +257,15 @@ public class Plugin {
 
 				switch (resultCode) {
 				case -20: 
-					sendChangeAccountResult(1);
+					sendChangeAccountResult(LOGIN_CANCELED);
 					break;
 				case 0: 
 
-					sendChangeAccountResult(0);
+					sendChangeAccountResult(LOGIN_SUCCESS);
 					break;
 
 				case -21: 
-					sendChangeAccountResult(2);
+					sendChangeAccountResult(LOGIN_FAILED);
 					break;
 				default:
 					break;
@@ -312,7 +312,7 @@ public class Plugin {
 		JSONObject res = new JSONObject();
 		try {
 			res.put("code", code);
-			if (code == 0) {
+			if (code == LOGIN_SUCCESS) {
 				res.put("access_token", BDGameSDK.getLoginAccessToken());
 			}
 		} catch (JSONException e) {
